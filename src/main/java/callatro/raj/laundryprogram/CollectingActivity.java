@@ -281,21 +281,25 @@ public class CollectingActivity extends AppCompatActivity {
     /**
      * Turns each count into stored minus collected. read() gives one unsigned byte (0 to 255) per
      * type, or -1 once the file has no more bytes. Example: 5 stored and 3 collected gives 3 - 5 =
-     * -2, negated to 2 missing. If opening or reading throws, the remaining entries keep their raw
-     * collected counts.
+     * -2, negated to 2 missing. If opening or reading throws, the remaining types count as none
+     * stored, so what was collected of them is extra.
      */
     public void readFile() {
+        int i=0;
         try {
             FileInputStream fos = openFileInput("Laundry_Data.txt");
-            for (int i=0;i<clothNum;i++)
+            for (;i<clothNum;i++)
             {
                 // stored count minus collected count: positive means missing, negative means extra
                 int inputByte = fos.read();
                 clothes[i]-=inputByte;
                 clothes[i] = -clothes[i];
             }
+            fos.close();
         } catch (IOException e) {
             msg("Error_read");
+            for (;i<clothNum;i++)
+                clothes[i] = -clothes[i];
         }
     }
 
@@ -312,13 +316,13 @@ public class CollectingActivity extends AppCompatActivity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tap closes the screen only when the interstitial has loaded. Otherwise it
-                // does nothing.
+                // The interstitial shows only when it has loaded; the tap closes the screen
+                // either way.
                 if (interstitialAd.isLoaded())
                 {
                     interstitialAd.show();
-                    finish();
                 }
+                finish();
 
             }
         });

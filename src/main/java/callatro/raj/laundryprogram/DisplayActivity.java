@@ -197,6 +197,7 @@ public class DisplayActivity extends AppCompatActivity {
                 int inputByte = fos.read();
                 nums[i].setText(String.valueOf(inputByte));
             }
+            fos.close();
         } catch (IOException e) {
             msg("Error_read");
         }

@@ -298,6 +298,7 @@ public class UpdateActivity extends AppCompatActivity {
                 // -1 in the remaining types.
                 clothes[i] = fileInputStream.read();
             }
+            fileInputStream.close();
         }catch(IOException e){
             msg("Error_read");
         }

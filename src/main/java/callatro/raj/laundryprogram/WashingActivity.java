@@ -303,6 +303,7 @@ public class WashingActivity extends AppCompatActivity {
                 // did not cover.
                 clothes[i] = fileInputStream.read();
             }
+            fileInputStream.close();
         }catch(IOException e){
             msg("Error_read");
         }
