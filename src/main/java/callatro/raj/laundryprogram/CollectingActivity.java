@@ -187,10 +187,10 @@ public class CollectingActivity extends AppCompatActivity {
         btnID[14] = R.id.bed_sheets;
 
         for(int i=0;i<clothNum;i++)
-            btn[i]=(Button)findViewById(btnID[i]);
+            btn[i]=findViewById(btnID[i]);
 
-        btnDone = (Button) findViewById(R.id.done);
-        btnUndo = (Button) findViewById(R.id.undo);
+        btnDone = findViewById(R.id.done);
+        btnUndo = findViewById(R.id.undo);
 
     }
 
@@ -308,10 +308,10 @@ public class CollectingActivity extends AppCompatActivity {
         // the shown view.
         setContentView(R.layout.missing_clothes);
 
-        TextView view =(TextView)findViewById(R.id.missing_text);
+        TextView view = findViewById(R.id.missing_text);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
-        Button done =(Button)findViewById(R.id.missing_done);
+        Button done = findViewById(R.id.missing_done);
 
         done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,8 +17,8 @@ public class CreditsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
 
-        TextView textCredits = (TextView)findViewById(R.id.credits_text);
-        TextView link = (TextView)findViewById(R.id.link);
+        TextView textCredits = findViewById(R.id.credits_text);
+        TextView link = findViewById(R.id.link);
 
         link.setClickable(true);
         // Without a movement method, the anchor produced by Html.fromHtml is shown but taps on it

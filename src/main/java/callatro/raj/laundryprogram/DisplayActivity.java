@@ -119,15 +119,15 @@ public class DisplayActivity extends AppCompatActivity {
 
         for(int i=0;i<clothNum;i++)
         {
-            icons[i]=(ImageView)findViewById(imgIDs[i]);
-            names[i]=(TextView)findViewById(nmIDs[i]);
+            icons[i]=findViewById(imgIDs[i]);
+            names[i]=findViewById(nmIDs[i]);
             names[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            nums[i]=(TextView)findViewById(noIDs[i]);
+            nums[i]=findViewById(noIDs[i]);
             nums[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         }
 
-        btnOk=(Button)findViewById(R.id.btn_ok);
-        btnUpdate = (Button)findViewById(R.id.btn_update);
+        btnOk=findViewById(R.id.btn_ok);
+        btnUpdate = findViewById(R.id.btn_update);
 
     }
 

@@ -17,10 +17,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        open((Button) findViewById(R.id.washing), WashingActivity.class);
-        open((Button) findViewById(R.id.collecting), CollectingActivity.class);
-        open((Button) findViewById(R.id.display), DisplayActivity.class);
-        open((Button) findViewById(R.id.credits), CreditsActivity.class);
+        open(findViewById(R.id.washing), WashingActivity.class);
+        open(findViewById(R.id.collecting), CollectingActivity.class);
+        open(findViewById(R.id.display), DisplayActivity.class);
+        open(findViewById(R.id.credits), CreditsActivity.class);
     }
 
     private void open(Button button, final Class<?> screen) {

@@ -188,10 +188,10 @@ public class UpdateActivity extends AppCompatActivity {
         ID[14] = R.id.bed_sheets;
 
         for (int i = 0; i < clothNum; i++) {
-            btn[i] = (Button) findViewById(ID[i]);
+            btn[i] = findViewById(ID[i]);
         }
-        btnDone = (Button) findViewById(R.id.done);
-        btnUndo = (Button) findViewById(R.id.undo);
+        btnDone = findViewById(R.id.done);
+        btnUndo = findViewById(R.id.undo);
     }
 
     private void assignText() {    // This function assigns text to the buttons.

@@ -197,10 +197,10 @@ public class WashingActivity extends AppCompatActivity {
         ID[bnum++] = R.id.pillow_covers;
         ID[bnum++] = R.id.bed_sheets;
         for (int i = 0; i < clothNum; i++) { // This function sets IDs to the custom buttons.
-            btn[i] = (Button) findViewById(ID[i]);
+            btn[i] = findViewById(ID[i]);
         }
-        btnDone = (Button)findViewById(R.id.done);
-        btnUndo = (Button)findViewById(R.id.undo);
+        btnDone = findViewById(R.id.done);
+        btnUndo = findViewById(R.id.undo);
     }
 
     private void assignText() {

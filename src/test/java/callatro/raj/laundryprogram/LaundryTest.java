@@ -147,7 +147,7 @@ public class LaundryTest {
     public void creditsShowsThanksAndFlaticonLink() {
         CreditsActivity screen = start(CreditsActivity.class);
         assertEquals("Thank You for using the App.\n\n\n", text(screen, R.id.credits_text));
-        TextView link = (TextView) screen.findViewById(R.id.link);
+        TextView link = screen.findViewById(R.id.link);
         assertEquals("Images and Icons are used from flaticon.com", link.getText().toString());
         assertTrue(link.getMovementMethod() instanceof LinkMovementMethod);
         URLSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class);
