@@ -46,13 +46,13 @@ public class CollectingActivity extends AppCompatActivity {
         assignText();
         assignIcons();
 
-        String gcm_id = getString(R.string.collecting_ad_inter);
+        String adID = getString(R.string.collecting_ad_inter);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(gcm_id);
+        interstitialAd.setAdUnitId(adID);
 
-        AdRequest interAdRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.loadAd(interAdRequest);
+        interstitialAd.loadAd(adRequest);
 
         btn[0].setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,8 +52,8 @@ public class UpdateActivity extends AppCompatActivity {
         // closes without showing it.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(adID);
-        AdRequest idForAdRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(idForAdRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         btn[0].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -43,8 +43,8 @@ public class WashingActivity extends AppCompatActivity {
         // closes without showing it.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(adID);
-        AdRequest idForAdRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(idForAdRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         // This must run before assignText and assignIcons, since both set text or icons on the
         // buttons in btn[].
