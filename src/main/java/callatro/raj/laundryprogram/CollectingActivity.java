@@ -287,15 +287,15 @@ public class CollectingActivity extends AppCompatActivity {
     public void readFile() {
         int i=0;
         try {
-            FileInputStream fos = openFileInput("Laundry_Data.txt");
+            FileInputStream fileInputStream = openFileInput("Laundry_Data.txt");
             for (;i<clothNum;i++)
             {
                 // stored count minus collected count: positive means missing, negative means extra
-                int inputByte = fos.read();
+                int inputByte = fileInputStream.read();
                 clothes[i]-=inputByte;
                 clothes[i] = -clothes[i];
             }
-            fos.close();
+            fileInputStream.close();
         } catch (IOException e) {
             msg("Error_read");
             for (;i<clothNum;i++)
@@ -328,7 +328,7 @@ public class CollectingActivity extends AppCompatActivity {
         });
 
         String text="Missing Clothes";
-        String num = "Extra Clothes";
+        String extraText = "Extra Clothes";
 
         boolean miss=false;
         boolean ext=false;
@@ -355,11 +355,11 @@ public class CollectingActivity extends AppCompatActivity {
                 clothes[i]=-clothes[i];
                 if (clothes[i]>1 && clothType[i]!="Jeans")
                 {
-                    num+="\n"+clothes[i]+" "+clothType[i]+"s extra.";
+                    extraText+="\n"+clothes[i]+" "+clothType[i]+"s extra.";
                 }
                 else
                 {
-                    num+="\n"+clothes[i]+" "+clothType[i]+" extra.";
+                    extraText+="\n"+clothes[i]+" "+clothType[i]+" extra.";
                 }
                 ext=true;
             }
@@ -372,12 +372,12 @@ public class CollectingActivity extends AppCompatActivity {
         {
             if(ext)
             {
-                text+="\n\n"+num;
+                text+="\n\n"+extraText;
             }
         }
         else if (ext)
         {
-            text=num;
+            text=extraText;
         }
         else
         {

@@ -191,13 +191,13 @@ public class DisplayActivity extends AppCompatActivity {
      */
     public void readFile() {
         try {
-            FileInputStream fos = openFileInput("Laundry_Data.txt");
+            FileInputStream fileInputStream = openFileInput("Laundry_Data.txt");
             for (int i=0;i<clothNum;i++)
             {
-                int inputByte = fos.read();
+                int inputByte = fileInputStream.read();
                 nums[i].setText(String.valueOf(inputByte));
             }
-            fos.close();
+            fileInputStream.close();
         } catch (IOException e) {
             msg("Error_read");
         }

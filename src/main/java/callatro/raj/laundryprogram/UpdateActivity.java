@@ -228,8 +228,8 @@ public class UpdateActivity extends AppCompatActivity {
     private void show(int i) {    // This function takes the values from the clothes array and Displays on the button.
         // Every type except "Jeans" gets an "s" before the line break, so a Shirt count of 3 shows
         // as "Shirts" above "3".
-        String temp = (clothType[i] == "Jeans") ? clothType[i] + "\n" + clothes[i] : clothType[i] + "s\n" + clothes[i];
-        btn[i].setText(temp);
+        String text = (clothType[i] == "Jeans") ? clothType[i] + "\n" + clothes[i] : clothType[i] + "s\n" + clothes[i];
+        btn[i].setText(text);
     }
 
     private void assignIcons() {    // This function assigns icons to the buttons.
@@ -304,12 +304,12 @@ public class UpdateActivity extends AppCompatActivity {
         }
     }
     private void undoAddition() {
-        int tempClothNum = prevClothList.get(prevClothList.size() - 1);
+        int cloth = prevClothList.get(prevClothList.size() - 1);
         // The entry is removed only when a count was actually taken off, so undo never drives a
         // count below zero.
-        if (clothes[tempClothNum] > 0) {
-            clothes[tempClothNum]--;
-            show(tempClothNum);
+        if (clothes[cloth] > 0) {
+            clothes[cloth]--;
+            show(cloth);
             prevClothList.remove(prevClothList.size() - 1);
         }
 

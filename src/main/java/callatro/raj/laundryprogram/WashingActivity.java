@@ -236,8 +236,8 @@ public class WashingActivity extends AppCompatActivity {
     private void show(int i) {    // This function takes the values from the clothes array and Displays on the button.
         // Every type except "Jeans" gets an "s" before the line break, so a Towel-type label with
         // count 2 reads "Bath Towels" above "2".
-        String temp = (clothType[i] == "Jeans")?clothType[i]+"\n"+clothes[i]:clothType[i]+"s\n"+clothes[i];
-        btn[i].setText(temp);
+        String text = (clothType[i] == "Jeans")?clothType[i]+"\n"+clothes[i]:clothType[i]+"s\n"+clothes[i];
+        btn[i].setText(text);
     }
 
     private void assignIcons() {
@@ -309,12 +309,12 @@ public class WashingActivity extends AppCompatActivity {
         }
     }
     private void undoAddition() {
-        int tempClothNum = prevClothList.get(prevClothList.size() - 1);
+        int cloth = prevClothList.get(prevClothList.size() - 1);
         // The entry is removed only when a count was actually taken off, so undo never lowers a
         // count below zero.
-        if (clothes[tempClothNum] > 0) {
-            clothes[tempClothNum]--;
-            show(tempClothNum);
+        if (clothes[cloth] > 0) {
+            clothes[cloth]--;
+            show(cloth);
             prevClothList.remove(prevClothList.size() - 1);
         }
 
