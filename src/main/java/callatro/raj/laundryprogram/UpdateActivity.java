@@ -233,7 +233,6 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     private void assignIcons() {    // This function assigns icons to the buttons.
-        // This function assigns icons to the buttons.
         int icons[] = new int[clothNum];
         icons[0] = R.drawable.btn_shirt;
         icons[1] = R.drawable.btn_t_shirt;
